@@ -1,0 +1,12 @@
+package com.synorio.craftroyale;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "com.synorio.craftroyale";
+  public static final String BUILD_TYPE = "release";
+  public static final int VERSION_CODE = 144;
+  public static final String VERSION_NAME = "1.4.4";
+}
