@@ -117,7 +117,7 @@ public class DM {
         /**
          * In overlay mode the window type must be set on the created dialog before show(). API 26
          * and later need TYPE_APPLICATION_OVERLAY; older versions use TYPE_PHONE. Otherwise the
-         * builder shows its own dialog.
+         * dialog is shown as it is, so that its buttons can dismiss it.
          */
         static void ShowFinal(AlertDialog.Builder builder,AlertDialog dialog){
             if (Menu.overlayRequired2 && dialog.getWindow() != null) {
@@ -125,7 +125,7 @@ public class DM {
             dialog.getWindow().setType(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE);
             dialog.show();
             } else {
-                builder.show();
+                dialog.show();
             }
         }
 

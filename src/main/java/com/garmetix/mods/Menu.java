@@ -649,7 +649,7 @@ public class Menu {
                         mExpanded.setAlpha(1f);
                         mCollapsed.setAlpha(1f);
                         //A short move on the collapsed icon counts as a tap and expands the menu
-                        if (rawX < 10 && rawY < 10 && isViewCollapsed()) {
+                        if (Math.abs(rawX) < 10 && Math.abs(rawY) < 10 && isViewCollapsed()) {
                             try {
                                 collapsedView.setVisibility(View.GONE);
                                 expandedView.setVisibility(View.VISIBLE);
