@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -96,6 +97,7 @@ public class MenuTest {
         assertTrue(handedOn("Feature 0 (God Mode): 0 true"));
         // Saving is off: nothing is kept.
         assertTrue(saved().getAll().isEmpty());
+        ShadowLog.clear();
         tap(inRow(menu, menu.mods, "God Mode", "switch_button2"));
         assertTrue(handedOn("Feature 0 (God Mode): 0 false"));
     }
@@ -132,10 +134,11 @@ public class MenuTest {
         click(row(menu.mods, "Damage"));
         click(latestDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         assertNotNull(find(menu.mods, "Damage: 0"));
+        assertTrue(handedOn("Feature 10 (Damage): 0"));
         // The Button and Toggle modes hand on under the negated number.
         click(find(menu.mods, "Apply"));
         assertTrue(handedOn("Feature -10 (Damage_btn): 0"));
-        tap(((SwitchButton) inRow(menu, menu.mods, "Gold", "my_switch")));
+        tap(inRow(menu, menu.mods, "Gold", "my_switch"));
         assertTrue(handedOn("Feature -11 (Gold): 0 true"));
     }
 
@@ -147,7 +150,7 @@ public class MenuTest {
         click(latestDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         assertNotNull(find(menu.mods, "Name: Ace"));
         assertTrue(handedOn("Feature 999 (Nickname): 0 false Ace"));
-        tap(((SwitchButton) inRow(menu, menu.mods, "Nickname", "my_switch")));
+        tap(inRow(menu, menu.mods, "Nickname", "my_switch"));
         assertTrue(handedOn("Feature -999 (Nickname): 0 true"));
     }
 
