@@ -13,7 +13,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -28,10 +27,7 @@ public class ActivityWindowTest {
     private static Menu startInActivity(Activity game) {
         Main.StartWithoutPermission(game);
         idle(600);
-        Menu menu = Menu.m;
-        menu.startimage.performClick();
-        idle(100);
-        return menu;
+        return expand(Menu.m);
     }
 
     @Test
@@ -61,7 +57,7 @@ public class ActivityWindowTest {
     public void dialogsCloseFromTheirOwnButtons() {
         Menu menu = startInActivity(Robolectric.buildActivity(Activity.class).setup().get());
         click(row(menu.mods, "Brazil"));
-        AlertDialog countries = ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog countries = latestDialog();
         assertTrue(countries.isShowing());
         click(find(latestDialogView(), "Close"));
         assertFalse(countries.isShowing());
@@ -69,7 +65,7 @@ public class ActivityWindowTest {
 
         // OK with no choice changes nothing.
         click(row(menu.mods, "Weather"));
-        click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        click(latestDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         assertNotNull(find(menu.mods, "Sunny"));
         assertFalse(handedOn("Feature 3 (Sunny)"));
     }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -37,7 +38,11 @@ class TestMenus {
 
     /** The overlay menu, expanded by a tap on its icon. */
     static Menu startExpanded() {
-        Menu menu = startLauncher().menu;
+        return expand(startLauncher().menu);
+    }
+
+    /** The menu, expanded by a tap on its icon. */
+    static Menu expand(Menu menu) {
         menu.startimage.performClick();
         idle(100);
         return menu;
@@ -91,9 +96,13 @@ class TestMenus {
         idle(1000);
     }
 
+    static AlertDialog latestDialog() {
+        return ShadowAlertDialog.getLatestAlertDialog();
+    }
+
     /** The views of the latest AlertDialog (its custom view), where a user looks for text. */
     static View latestDialogView() {
-        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView();
+        return shadowOf(latestDialog()).getView();
     }
 
     /** Whether the native side was handed a value whose log line holds message. */
