@@ -35,6 +35,7 @@ public class DM {
     private static int _TEXT_SPINNER_COLOR = Color.parseColor("#FFEBAA00");
     private static int sindex2 = -1;
     private static String sitem2 = null;
+    private static String title1 = null; // The first dialog's title, which Back reopens it with
 
 //Main VALS    
     static Menu menu;
@@ -136,6 +137,7 @@ public class DM {
         // Next.
         if (!isDialogShowing) {
             isDialogShowing = true;
+            title1 = title;
         // Reset so a selection from an earlier opening is not reused. Next stays disabled until a
         // button is checked.
         selectedIndex = -1;
@@ -298,7 +300,7 @@ public class DM {
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Dialog1Player(context,title,featNum,textView);
+                Dialog1Player(context,title1,featNum,textView);
                 dialog.dismiss();
             } 
         });
