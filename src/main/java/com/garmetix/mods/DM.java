@@ -7,6 +7,7 @@ import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Build;
 import android.text.Html;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -78,7 +79,7 @@ public class DM {
         titleView.setTextSize(18);
         titleView.setTextColor(Color.BLACK); //text color always black
         titleView.setPadding(16, 0, 16, 8);
-        titleView.setGravity(0x11);//center
+        titleView.setGravity(Gravity.CENTER);
         mainLayout.addView(titleView);
         return mainLayout;
     }

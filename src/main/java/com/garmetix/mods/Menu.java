@@ -79,8 +79,8 @@ public class Menu {
     float ICON_ALPHA = 0.7f; //Icon Alpha
 
     //Button Color
-    int ToggleON = -16711936;
-    int ToggleOFF =  -65536;
+    int ToggleON = Color.GREEN;
+    int ToggleOFF =  Color.RED;
     //Button Click Color
     int BtnON =  Color.parseColor("#1b5e20");
     int BtnOFF = Color.parseColor("#7f0000");
@@ -140,7 +140,7 @@ public class Menu {
         startimage.getLayoutParams().height = width;
         startimage.getLayoutParams().width = width;
         startimage.setScaleType(ImageView.ScaleType.FIT_XY);
-        byte[] icon = Base64.decode(Icon(), 0);
+        byte[] icon = Base64.decode(Icon(), Base64.DEFAULT);
         Bitmap bitmap = BitmapFactory.decodeByteArray(icon, 0, icon.length);
         startimage.setImageBitmap(bitmap);
         ((ViewGroup.MarginLayoutParams) startimage.getLayoutParams()).topMargin = convertDipToPixels(10);
@@ -168,7 +168,7 @@ public class Menu {
                         "</body>" +
                         "</html>",
                 "text/html", "utf-8");
-        webView.setBackgroundColor(0x00000000);
+        webView.setBackgroundColor(Color.TRANSPARENT);
         webView.setAlpha(ICON_ALPHA);
         webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         webView.setOnTouchListener(onTouchListener());
@@ -309,10 +309,10 @@ public class Menu {
         btnllLL.setMargins(dpToPx(0), dpToPx(2), dpToPx(0), dpToPx(0));
         //--- Hide menu(icon) ---//
         Button vHideBtn = new Button(context);
-        vHideBtn.setTextSize(2, 9);
+        vHideBtn.setTextSize(TypedValue.COMPLEX_UNIT_SP, 9);
         vHideBtn.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
         vHideBtn.setLayoutParams(btnllLL);
-        vHideBtn.setBackgroundColor(0);
+        vHideBtn.setBackgroundColor(Color.TRANSPARENT);
         vHideBtn.setText("HIDE/KILL(HOLD)");
         vHideBtn.setTextColor(TEXT_COLOR);
         vHideBtn.setPadding(dpToPx(5), dpToPx(5), dpToPx(5), dpToPx(5));
@@ -340,11 +340,11 @@ public class Menu {
         menubtnllLL.setMargins(dpToPx(0), dpToPx(2), dpToPx(0), dpToPx(0));
         //--- Close menu(icon) ---//
         Button vClose = new Button(context);
-        vClose.setTextSize(2, 9);
+        vClose.setTextSize(TypedValue.COMPLEX_UNIT_SP, 9);
         vClose.setGravity(Gravity.END | Gravity.CENTER_VERTICAL);
         vClose.setLayoutParams(menubtnllLL);
         vClose.setText("MINIMIZE");
-        vClose.setBackgroundColor(0);
+        vClose.setBackgroundColor(Color.TRANSPARENT);
         vClose.setTextColor(TEXT_COLOR);
         vClose.setPadding(dpToPx(5), dpToPx(5), dpToPx(5), dpToPx(5));
         vClose.setTypeface(null, Typeface.BOLD);
@@ -585,9 +585,9 @@ public class Menu {
     public void SetWindowManagerWindowService() {
         int layoutParamType;
 	if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-		layoutParamType = 2038;//TYPE_APPLICATION_OVERLAY
+		layoutParamType = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
 	} else {
-		layoutParamType = 2002;//TYPE_PHONE
+		layoutParamType = WindowManager.LayoutParams.TYPE_PHONE;
 	}
 	vmParams = new WindowManager.LayoutParams(
 	ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -691,7 +691,7 @@ public class Menu {
         //category Custom Margin top left right and bot in DP
         llMain.setMargins(dpToPx(3), dpToPx(Ptop), dpToPx(3), dpToPx(Pbot));
         View view = new View(ln.getContext());
-        view.setBackgroundColor(0);
+        view.setBackgroundColor(Color.TRANSPARENT);
         view.setLayoutParams(llMain);
         ln.addView(view);
     }
@@ -884,7 +884,7 @@ public class Menu {
 
             seekBar.setPadding(dpToPx(9), dpToPx(2), dpToPx(7), dpToPx(3));
             seekBar.setMax(max);
-            if (android.os.Build.VERSION.SDK_INT >= 26) {
+            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 seekBar.setMin(min);
             }
             seekBar.setProgress(savedValue == 0 ? min : savedValue);
@@ -1063,7 +1063,7 @@ public class Menu {
                         public void onFocusChange(View v, boolean hasFocus) {
                             InputMethodManager imm = (InputMethodManager) getContext.getSystemService(Context.INPUT_METHOD_SERVICE);
                             if (hasFocus) {
-                                imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 1);
+                                imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
                             } else {
                                 imm.toggleSoftInput(InputMethodManager.HIDE_IMPLICIT_ONLY, 0);
                             }
@@ -1104,10 +1104,10 @@ public class Menu {
                     });
                     if (overlayRequired) {
                         AlertDialog alertDialog = alertDialogBuilder.create();
-                        if (Build.VERSION.SDK_INT >= 26) {
-                            alertDialog.getWindow().setType(2038);
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                            alertDialog.getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY);
                         } else {
-                            alertDialog.getWindow().setType(2002);
+                            alertDialog.getWindow().setType(WindowManager.LayoutParams.TYPE_PHONE);
                         }
                         alertDialog.show();
                     } else {
@@ -1178,7 +1178,7 @@ public class Menu {
                         public void onFocusChange(View v, boolean hasFocus) {
                             InputMethodManager imm = (InputMethodManager) getContext.getSystemService(Context.INPUT_METHOD_SERVICE);
                             if (hasFocus) {
-                                imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 1);
+                                imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
                             } else {
                                 imm.toggleSoftInput(InputMethodManager.HIDE_IMPLICIT_ONLY, 0);
                             }
@@ -1210,10 +1210,10 @@ public class Menu {
 
                     if (overlayRequired) {
                         AlertDialog alertDialog = MsgBuilder.create();
-                        if (Build.VERSION.SDK_INT >= 26) {
-                            alertDialog.getWindow().setType(2038);
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                            alertDialog.getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY);
                         } else {
-                            alertDialog.getWindow().setType(2002);
+                            alertDialog.getWindow().setType(WindowManager.LayoutParams.TYPE_PHONE);
                         }
                         alertDialog.show();
                     } else {
@@ -1339,7 +1339,7 @@ public class Menu {
         eye.setImageResource(isTrue ? findDrawableByName("dopeneye") : findDrawableByName("dhide"));
 
         LinearLayout collapseSub = new LinearLayout(getContext);
-        collapseSub.setBackgroundColor(0);
+        collapseSub.setBackgroundColor(Color.TRANSPARENT);
         collapseSub.setVerticalGravity(Gravity.CENTER_VERTICAL);
         collapseSub.setOrientation(LinearLayout.VERTICAL);
         collapseSub.setVisibility(View.GONE);
@@ -1408,7 +1408,7 @@ public class Menu {
     private void WebTextView(LinearLayout ll, String text) {
         WebView webView = new WebView(getContext);
         webView.loadData(text, "text/html", "utf-8");
-        webView.setBackgroundColor(0x00000000);
+        webView.setBackgroundColor(Color.TRANSPARENT);
         webView.setPadding(0, 5, 0, 5);
         webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         ll.addView(webView);
@@ -1460,7 +1460,7 @@ public class Menu {
             textView.setText(featName);
 
             final GradientDrawable drawable = new GradientDrawable();
-            drawable.setColor(-1);
+            drawable.setColor(Color.WHITE);
             drawable.setSize(dpToPx(10), dpToPx(33));
             drawable.setCornerRadius(dpToPx(MENU_CORNER));
             drawable.setTintMode(PorterDuff.Mode.DARKEN);
@@ -1486,10 +1486,10 @@ public class Menu {
         dialog.setCanceledOnTouchOutside(false);
 
         if (overlayRequired && dialog.getWindow() != null) {
-            if (Build.VERSION.SDK_INT >= 26) {
-                dialog.getWindow().setType(2038);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY);
             } else {
-                dialog.getWindow().setType(2002);
+                dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_PHONE);
             }
         }
         dialog.show();
@@ -1660,9 +1660,9 @@ public class Menu {
 
                     int layoutParamType;
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        layoutParamType = 2038;
+                        layoutParamType = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
                     } else {
-                        layoutParamType = 2002;
+                        layoutParamType = WindowManager.LayoutParams.TYPE_PHONE;
                     }
                     alertDialog.getWindow().setType(layoutParamType);
                     alertDialog.show();
