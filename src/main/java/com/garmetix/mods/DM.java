@@ -103,7 +103,7 @@ public class DM {
         buttonLayout.setOrientation(LinearLayout.HORIZONTAL);
         buttonLayout.setLayoutParams(new LinearLayout.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-           if (useOne == true) {
+           if (useOne) {
                buttonLayout.addView(btn1);
                buttonLayout.addView(btn3);
            } else {

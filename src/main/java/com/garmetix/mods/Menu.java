@@ -174,7 +174,7 @@ public class Menu {
         webView.setOnTouchListener(onTouchListener());
 
         TextView settingsTextView = new TextView(context);
-        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             settingsTextView.setText("\u2699"); // Gear icon
         } else {
             settingsTextView.setText("\uD83D\uDD27"); // Wrench emoji
@@ -621,7 +621,7 @@ public class Menu {
         vmParams.gravity = Gravity.TOP | Gravity.LEFT;
         vmParams.x = POS_X;
         vmParams.y = POS_Y;
-        mWindowManager = ((android.app.Activity) getContext).getWindowManager();
+        mWindowManager = ((Activity) getContext).getWindowManager();
         mWindowManager.addView(rootFrame, vmParams);
     }
 
@@ -884,7 +884,7 @@ public class Menu {
 
             seekBar.setPadding(dpToPx(9), dpToPx(2), dpToPx(7), dpToPx(3));
             seekBar.setMax(max);
-            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 seekBar.setMin(min);
             }
             seekBar.setProgress(savedValue == 0 ? min : savedValue);
@@ -940,8 +940,7 @@ public class Menu {
             if (iconResId != 0) {
                 ficon.setImageResource(iconResId);
             }
-            TextView f_Title;
-            f_Title = v.findViewById(getContext.getResources().getIdentifier("btn_title_noarrow", "id", getContext.getPackageName()));
+            TextView f_Title = v.findViewById(getContext.getResources().getIdentifier("btn_title_noarrow", "id", getContext.getPackageName()));
 
 
             f_Title.setTypeface(defaultTypeface);
@@ -1045,15 +1044,14 @@ public class Menu {
             f_Title.setText(featName);
             f_Title.setSelected(true);
 
-            int finalMaxValue = maxValue;
             customView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     InputFilter[] FilterArray = new InputFilter[1];
                     FilterArray[0] = new InputFilter.LengthFilter(10);
                     final EditText editText = new EditText(getContext);
-                    if (finalMaxValue != 0) {
-                        editText.setHint("Max value: " + finalMaxValue);
+                    if (maxValue != 0) {
+                        editText.setHint("Max value: " + maxValue);
                     }
                     editText.setInputType(InputType.TYPE_CLASS_NUMBER);
                     editText.setKeyListener(DigitsKeyListener.getInstance("0123456789-"));
@@ -1081,7 +1079,6 @@ public class Menu {
                     alertDialogBuilder.setView(llMain);
                     alertDialogBuilder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
-                            int maxValue = finalMaxValue;
                             int value;
                             try {
                                 value = Integer.parseInt(editText.getText().toString().isEmpty() ? "0" : editText.getText().toString());
@@ -1317,8 +1314,7 @@ public class Menu {
 
     private void cDCategory(LinearLayout ll, String name) {
         LayoutInflater inflater = LayoutInflater.from(getContext);
-        View customView = null;
-        customView = inflater.inflate(getContext.getResources().getIdentifier("dcategory", "layout", getContext.getPackageName()), ll, false);
+        View customView = inflater.inflate(getContext.getResources().getIdentifier("dcategory", "layout", getContext.getPackageName()), ll, false);
 
         TextView categoryTextView = customView.findViewById(findIdByName("dcategoryTextView1", "id"));
         categoryTextView.setTypeface(defaultBold);
