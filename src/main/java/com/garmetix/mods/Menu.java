@@ -396,7 +396,6 @@ public class Menu {
             params.gravity = Gravity.CENTER_HORIZONTAL; // Center the icon horizontally within its parent
             
             tab.setLayoutParams(params);
-            tab.setLayoutParams(params);
             tab.setImageResource(Icons[i]);
             tab.setColorFilter(Color.BLACK);
 
@@ -1075,7 +1074,6 @@ public class Menu {
 
                     AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getContext);
                     alertDialogBuilder.setTitle("Input number");
-                    alertDialogBuilder.setView(editText);
                     alertDialogBuilder.setView(llMain);
                     alertDialogBuilder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
@@ -1188,7 +1186,6 @@ public class Menu {
                     llMain.addView(editText);
 
                     MsgBuilder.setTitle("Input text");
-                    MsgBuilder.setView(editText);
                     MsgBuilder.setView(llMain);
                     MsgBuilder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
