@@ -104,7 +104,7 @@ public class Menu {
     public Menu(Context context) {
         p = this;
         m = this;
-        getContext = context;
+        this.context = context;
         Preferences.context = context;
 
         rootFrame = new FrameLayout(context);
@@ -213,17 +213,17 @@ public class Menu {
         topLayout.setGravity(Gravity.CENTER_VERTICAL);
 
 
-        View view = LayoutInflater.from(getContext).inflate(getContext.getResources().getIdentifier("dmainprofile", "layout", getContext.getPackageName()), topLayout, false);
-            TextView kuntilanak = view.findViewById(getContext.getResources().getIdentifier("kuntilanak", "id", getContext.getPackageName()));
+        View view = LayoutInflater.from(context).inflate(context.getResources().getIdentifier("dmainprofile", "layout", context.getPackageName()), topLayout, false);
+            TextView kuntilanak = view.findViewById(context.getResources().getIdentifier("kuntilanak", "id", context.getPackageName()));
             kuntilanak.setTextColor(TEXT_COLOR);
             kuntilanak.setTypeface(defaultBold);
-            TextView pocong = view.findViewById(getContext.getResources().getIdentifier("pocong", "id", getContext.getPackageName()));
+            TextView pocong = view.findViewById(context.getResources().getIdentifier("pocong", "id", context.getPackageName()));
             pocong.setSelected(true);
-            TextView staticText = view.findViewById(getContext.getResources().getIdentifier("staticText", "id", getContext.getPackageName()));
+            TextView staticText = view.findViewById(context.getResources().getIdentifier("staticText", "id", context.getPackageName()));
 
         // Settings toggle button in the top bar
-        final ImageView btnn = view.findViewById(getContext.getResources().getIdentifier("btnn2", "id", getContext.getPackageName()));
-        btnn.setImageResource(is2 ? getContext.getResources().getIdentifier("dclose", "drawable", getContext.getPackageName()) : getContext.getResources().getIdentifier("ic_menu", "drawable", getContext.getPackageName()));
+        final ImageView btnn = view.findViewById(context.getResources().getIdentifier("btnn2", "id", context.getPackageName()));
+        btnn.setImageResource(is2 ? context.getResources().getIdentifier("dclose", "drawable", context.getPackageName()) : context.getResources().getIdentifier("ic_menu", "drawable", context.getPackageName()));
         btnn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -507,7 +507,7 @@ public class Menu {
     Typeface defaultBold;
 
     FrameLayout rootFrame;
-    Context getContext;
+    Context context;
 
     LinearLayout topLayout;
     LinearLayout mods;
@@ -598,7 +598,7 @@ public class Menu {
         vmParams.gravity = Gravity.TOP | Gravity.LEFT;
         vmParams.x = POS_X;
         vmParams.y = POS_Y;
-        mWindowManager = (WindowManager) getContext.getSystemService(Context.WINDOW_SERVICE);
+        mWindowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         mWindowManager.addView(rootFrame, vmParams);
         overlayRequired = true;
         overlayRequired2 = true;
@@ -620,7 +620,7 @@ public class Menu {
         vmParams.gravity = Gravity.TOP | Gravity.LEFT;
         vmParams.x = POS_X;
         vmParams.y = POS_Y;
-        mWindowManager = ((Activity) getContext).getWindowManager();
+        mWindowManager = ((Activity) context).getWindowManager();
         mWindowManager.addView(rootFrame, vmParams);
     }
 
@@ -673,15 +673,15 @@ public class Menu {
     }
 
     private int convertDipToPixels(int i) {
-        return (int) ((getContext.getResources().getDisplayMetrics().density * i) + 0.5f);
+        return (int) ((context.getResources().getDisplayMetrics().density * i) + 0.5f);
     }
 
     private int dp(int input) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, input, getContext.getResources().getDisplayMetrics());
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, input, context.getResources().getDisplayMetrics());
     }
 
     public int dpToPx(int dp) {
-        return (int) (dp * getContext.getResources().getDisplayMetrics().density + 0.5f);
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
     private void CreatePadTB(LinearLayout ln, int Ptop, int Pbot){
         //category padding
@@ -775,22 +775,22 @@ public class Menu {
         boolean[] switchValue = new boolean[1];
         switchValue[0] = Preferences.loadPrefBool(featName, featNum, isOn);
 
-        LayoutInflater inflater = LayoutInflater.from(getContext);
+        LayoutInflater inflater = LayoutInflater.from(context);
         View customView = null;
         				
         if (style.equals("top")) {
-            customView = inflater.inflate(getContext.getResources().getIdentifier("dswitchtop", "layout", getContext.getPackageName()), ll, false);
+            customView = inflater.inflate(context.getResources().getIdentifier("dswitchtop", "layout", context.getPackageName()), ll, false);
         } else if (style.equals("mid")) {
-            customView = inflater.inflate(getContext.getResources().getIdentifier("dswitchmid", "layout", getContext.getPackageName()), ll, false);
+            customView = inflater.inflate(context.getResources().getIdentifier("dswitchmid", "layout", context.getPackageName()), ll, false);
         } else if (style.equals("bot")) {
-            customView = inflater.inflate(getContext.getResources().getIdentifier("dswitchbot", "layout", getContext.getPackageName()), ll, false);
+            customView = inflater.inflate(context.getResources().getIdentifier("dswitchbot", "layout", context.getPackageName()), ll, false);
         } else if (style.equals("tunggal")) {
-            customView = inflater.inflate(getContext.getResources().getIdentifier("dswitchtunggal", "layout", getContext.getPackageName()), ll, false);
+            customView = inflater.inflate(context.getResources().getIdentifier("dswitchtunggal", "layout", context.getPackageName()), ll, false);
         }
 
         if (customView != null) {
-            LinearLayout mainLayout = customView.findViewById(getContext.getResources().getIdentifier("dmainswitchLinearLayout1", "id", getContext.getPackageName()));
-            SwitchButton toggleSwitch = customView.findViewById(getContext.getResources().getIdentifier("switch_button2", "id", getContext.getPackageName()));
+            LinearLayout mainLayout = customView.findViewById(context.getResources().getIdentifier("dmainswitchLinearLayout1", "id", context.getPackageName()));
+            SwitchButton toggleSwitch = customView.findViewById(context.getResources().getIdentifier("switch_button2", "id", context.getPackageName()));
             toggleSwitch.setChecked(Preferences.loadPrefBool(featName, featNum, isOn));
             if (featNum == -3) {
                 toggleSwitch.setChecked(true);
@@ -821,7 +821,7 @@ public class Menu {
             });
 
             ImageView iconLayout = customView.findViewById(findIdByName("switch_icon", "id"));
-            int iconResId = getContext.getResources().getIdentifier(icon, "drawable", getContext.getPackageName());
+            int iconResId = context.getResources().getIdentifier(icon, "drawable", context.getPackageName());
             if (iconResId != 0) {
                 iconLayout.setImageResource(iconResId);
             }
@@ -848,26 +848,26 @@ public class Menu {
         final int savedValue = Preferences.loadPrefInt(featName, featNum);
 
         //SeekBar
-        LayoutInflater inflater = LayoutInflater.from(getContext);
+        LayoutInflater inflater = LayoutInflater.from(context);
         View customView = null;
         int iconResId;
 
         if (style.equals("top")) {
-            customView = inflater.inflate(getContext.getResources().getIdentifier("dseekbartop", "layout", getContext.getPackageName()), l, false);
+            customView = inflater.inflate(context.getResources().getIdentifier("dseekbartop", "layout", context.getPackageName()), l, false);
         } else if (style.equals("mid")) {
-            customView = inflater.inflate(getContext.getResources().getIdentifier("dseekbarmid", "layout", getContext.getPackageName()), l, false);
+            customView = inflater.inflate(context.getResources().getIdentifier("dseekbarmid", "layout", context.getPackageName()), l, false);
         } else if (style.equals("bot")) {
-            customView = inflater.inflate(getContext.getResources().getIdentifier("dseekbarbot", "layout", getContext.getPackageName()), l, false);
+            customView = inflater.inflate(context.getResources().getIdentifier("dseekbarbot", "layout", context.getPackageName()), l, false);
         } else if (style.equals("tunggal")) {
-            customView = inflater.inflate(getContext.getResources().getIdentifier("dseekbarbot", "layout", getContext.getPackageName()), l, false);
+            customView = inflater.inflate(context.getResources().getIdentifier("dseekbarbot", "layout", context.getPackageName()), l, false);
         }
 
         if (customView != null) {
-            LinearLayout mainLayout = customView.findViewById(getContext.getResources().getIdentifier("dmainswitchLinearLayout1", "id", getContext.getPackageName()));
-            final SeekBar seekBar = customView.findViewById(getContext.getResources().getIdentifier("seekbaru", "id", getContext.getPackageName()));
+            LinearLayout mainLayout = customView.findViewById(context.getResources().getIdentifier("dmainswitchLinearLayout1", "id", context.getPackageName()));
+            final SeekBar seekBar = customView.findViewById(context.getResources().getIdentifier("seekbaru", "id", context.getPackageName()));
 
             ImageView iconLayout = customView.findViewById(findIdByName("switch_icon", "id"));
-            iconResId = getContext.getResources().getIdentifier(feaIcon, "drawable", getContext.getPackageName());
+            iconResId = context.getResources().getIdentifier(feaIcon, "drawable", context.getPackageName());
             if (iconResId != 0) {
                 iconLayout.setImageResource(iconResId);
             }
@@ -918,28 +918,28 @@ public class Menu {
     }
 
     private void DButton(LinearLayout ll, int featNum, String featName, String feaicon, String style) {
-        LayoutInflater inflater = LayoutInflater.from(getContext);
+        LayoutInflater inflater = LayoutInflater.from(context);
         View v = null;
         int iconResId;
 
         if (style.equals("top")) {
-            v = inflater.inflate(getContext.getResources().getIdentifier("dtopnoarrow", "layout", getContext.getPackageName()), ll, false);
+            v = inflater.inflate(context.getResources().getIdentifier("dtopnoarrow", "layout", context.getPackageName()), ll, false);
         } else if (style.equals("mid")) {
-            v = inflater.inflate(getContext.getResources().getIdentifier("dmidnoarrow", "layout", getContext.getPackageName()), ll, false);
+            v = inflater.inflate(context.getResources().getIdentifier("dmidnoarrow", "layout", context.getPackageName()), ll, false);
         } else if (style.equals("bot")) {
-            v = inflater.inflate(getContext.getResources().getIdentifier("dbotnoarrow", "layout", getContext.getPackageName()), ll, false);
+            v = inflater.inflate(context.getResources().getIdentifier("dbotnoarrow", "layout", context.getPackageName()), ll, false);
         } else if (style.equals("tunggal")) {
-            v = inflater.inflate(getContext.getResources().getIdentifier("dtunggalnoarrow", "layout", getContext.getPackageName()), ll, false);
+            v = inflater.inflate(context.getResources().getIdentifier("dtunggalnoarrow", "layout", context.getPackageName()), ll, false);
         }
 
         if (v != null) {
-            LinearLayout mainll = v.findViewById(getContext.getResources().getIdentifier("dmainswitchLinearLayout1", "id", getContext.getPackageName()));
-            ImageView ficon = v.findViewById(getContext.getResources().getIdentifier("btn_icon_noarrow", "id", getContext.getPackageName()));
-            iconResId = getContext.getResources().getIdentifier(feaicon, "drawable", getContext.getPackageName());
+            LinearLayout mainll = v.findViewById(context.getResources().getIdentifier("dmainswitchLinearLayout1", "id", context.getPackageName()));
+            ImageView ficon = v.findViewById(context.getResources().getIdentifier("btn_icon_noarrow", "id", context.getPackageName()));
+            iconResId = context.getResources().getIdentifier(feaicon, "drawable", context.getPackageName());
             if (iconResId != 0) {
                 ficon.setImageResource(iconResId);
             }
-            TextView f_Title = v.findViewById(getContext.getResources().getIdentifier("btn_title_noarrow", "id", getContext.getPackageName()));
+            TextView f_Title = v.findViewById(context.getResources().getIdentifier("btn_title_noarrow", "id", context.getPackageName()));
 
 
             f_Title.setTypeface(defaultTypeface);
@@ -975,7 +975,7 @@ public class Menu {
                             break;
                         case -6:
                             settingsOpen = false;
-                            ImageView btnn = topLayout.findViewById(getContext.getResources().getIdentifier("btnn2", "id", getContext.getPackageName()));
+                            ImageView btnn = topLayout.findViewById(context.getResources().getIdentifier("btnn2", "id", context.getPackageName()));
                             if (btnn != null) {
                                 btnn.setColorFilter(Color.parseColor("#ffffff"), PorterDuff.Mode.SRC_IN);
                             }
@@ -996,26 +996,26 @@ public class Menu {
     }
 
     private void DInputNum(LinearLayout ll, int featNum, String featName, boolean isFloat, int maxValue, String icon, String style, final String offset, String mode, String BtnTxt) {
-        LayoutInflater inflater = LayoutInflater.from(getContext);
+        LayoutInflater inflater = LayoutInflater.from(context);
         View customView = null;
         int iconResId;
         if (style.equals("top")) {
-            customView = inflater.inflate(getContext.getResources().getIdentifier("dinputtop", "layout", getContext.getPackageName()), ll, false);
+            customView = inflater.inflate(context.getResources().getIdentifier("dinputtop", "layout", context.getPackageName()), ll, false);
         } else if (style.equals("mid")) {
-            customView = inflater.inflate(getContext.getResources().getIdentifier("dinputmid", "layout", getContext.getPackageName()), ll, false);
+            customView = inflater.inflate(context.getResources().getIdentifier("dinputmid", "layout", context.getPackageName()), ll, false);
         } else if (style.equals("bot")) {
-            customView = inflater.inflate(getContext.getResources().getIdentifier("dinputbot", "layout", getContext.getPackageName()), ll, false);
+            customView = inflater.inflate(context.getResources().getIdentifier("dinputbot", "layout", context.getPackageName()), ll, false);
         } else if (style.equals("tunggal")) {
-            customView = inflater.inflate(getContext.getResources().getIdentifier("dswitchbot", "layout", getContext.getPackageName()), ll, false);
+            customView = inflater.inflate(context.getResources().getIdentifier("dswitchbot", "layout", context.getPackageName()), ll, false);
         }
         if (customView != null) {
-            LinearLayout mainLayout = customView.findViewById(getContext.getResources().getIdentifier("dinputvalueLinearLayout1", "id", getContext.getPackageName()));
-            final TextView offsetTextView = customView.findViewById(getContext.getResources().getIdentifier("dinput", "id", getContext.getPackageName()));
+            LinearLayout mainLayout = customView.findViewById(context.getResources().getIdentifier("dinputvalueLinearLayout1", "id", context.getPackageName()));
+            final TextView offsetTextView = customView.findViewById(context.getResources().getIdentifier("dinput", "id", context.getPackageName()));
             offsetTextView.setText(offset + ": 0");
             offsetTextView.setTextColor(Color.parseColor("#8Affffff"));
-            Button Btn = customView.findViewById(getContext.getResources().getIdentifier("my_button", "id", getContext.getPackageName()));
+            Button Btn = customView.findViewById(context.getResources().getIdentifier("my_button", "id", context.getPackageName()));
             Btn.setText(BtnTxt);
-            SwitchButton switchButton = customView.findViewById(getContext.getResources().getIdentifier("my_switch", "id", getContext.getPackageName()));
+            SwitchButton switchButton = customView.findViewById(context.getResources().getIdentifier("my_switch", "id", context.getPackageName()));
 
             switch(mode) {
                 case "Toggle":
@@ -1034,7 +1034,7 @@ public class Menu {
             }
 
             ImageView iconLayout = customView.findViewById(findIdByName("switch_icon", "id"));
-            iconResId = getContext.getResources().getIdentifier(icon, "drawable", getContext.getPackageName());
+            iconResId = context.getResources().getIdentifier(icon, "drawable", context.getPackageName());
             if (iconResId != 0) {
                 iconLayout.setImageResource(iconResId);
             }
@@ -1048,7 +1048,7 @@ public class Menu {
                 public void onClick(View v) {
                     InputFilter[] FilterArray = new InputFilter[1];
                     FilterArray[0] = new InputFilter.LengthFilter(10);
-                    final EditText editText = new EditText(getContext);
+                    final EditText editText = new EditText(context);
                     if (maxValue != 0) {
                         editText.setHint("Max value: " + maxValue);
                     }
@@ -1058,7 +1058,7 @@ public class Menu {
                     editText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                         @Override
                         public void onFocusChange(View v, boolean hasFocus) {
-                            InputMethodManager imm = (InputMethodManager) getContext.getSystemService(Context.INPUT_METHOD_SERVICE);
+                            InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
                             if (hasFocus) {
                                 imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
                             } else {
@@ -1068,11 +1068,11 @@ public class Menu {
                     });
                     editText.requestFocus();
 
-                    LinearLayout llMain = new LinearLayout(getContext);
+                    LinearLayout llMain = new LinearLayout(context);
                     llMain.setOrientation(LinearLayout.VERTICAL);
                     llMain.addView(editText);
 
-                    AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getContext);
+                    AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
                     alertDialogBuilder.setTitle("Input number");
                     alertDialogBuilder.setView(llMain);
                     alertDialogBuilder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
@@ -1093,7 +1093,7 @@ public class Menu {
                     });
                     alertDialogBuilder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
-                            InputMethodManager imm = (InputMethodManager) getContext.getSystemService(Context.INPUT_METHOD_SERVICE);
+                            InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
                             imm.toggleSoftInput(InputMethodManager.HIDE_IMPLICIT_ONLY, 0);
                         }
                     });
@@ -1115,23 +1115,23 @@ public class Menu {
     }
 
     private void DInputText(LinearLayout ll, int featNum, String featName, boolean isFloat, int maxValue, String icon, String style, String offset, String mode, String BtnTxt) {
-        LayoutInflater inflater = LayoutInflater.from(getContext);
+        LayoutInflater inflater = LayoutInflater.from(context);
         View customView = null;
         int iconResId;
         if (style.equals("top")) {
-            customView = inflater.inflate(getContext.getResources().getIdentifier("dinputtop", "layout", getContext.getPackageName()), ll, false);
+            customView = inflater.inflate(context.getResources().getIdentifier("dinputtop", "layout", context.getPackageName()), ll, false);
         } else if (style.equals("mid")) {
-            customView = inflater.inflate(getContext.getResources().getIdentifier("dinputmid", "layout", getContext.getPackageName()), ll, false);
+            customView = inflater.inflate(context.getResources().getIdentifier("dinputmid", "layout", context.getPackageName()), ll, false);
         } else if (style.equals("bot")) {
-            customView = inflater.inflate(getContext.getResources().getIdentifier("dinputbot", "layout", getContext.getPackageName()), ll, false);
+            customView = inflater.inflate(context.getResources().getIdentifier("dinputbot", "layout", context.getPackageName()), ll, false);
         } else if (style.equals("tunggal")) {
-            customView = inflater.inflate(getContext.getResources().getIdentifier("dswitchbot", "layout", getContext.getPackageName()), ll, false);
+            customView = inflater.inflate(context.getResources().getIdentifier("dswitchbot", "layout", context.getPackageName()), ll, false);
         }
         if (customView != null) {
-            LinearLayout mainLayout = customView.findViewById(getContext.getResources().getIdentifier("dinputvalueLinearLayout1", "id", getContext.getPackageName()));
-            Button Btn = customView.findViewById(getContext.getResources().getIdentifier("my_button", "id", getContext.getPackageName()));
+            LinearLayout mainLayout = customView.findViewById(context.getResources().getIdentifier("dinputvalueLinearLayout1", "id", context.getPackageName()));
+            Button Btn = customView.findViewById(context.getResources().getIdentifier("my_button", "id", context.getPackageName()));
             Btn.setText(BtnTxt);
-            SwitchButton switchButton = customView.findViewById(getContext.getResources().getIdentifier("my_switch", "id", getContext.getPackageName()));
+            SwitchButton switchButton = customView.findViewById(context.getResources().getIdentifier("my_switch", "id", context.getPackageName()));
 
             switch(mode) {
                 case "Toggle":
@@ -1149,12 +1149,12 @@ public class Menu {
                     break;
             }
 
-            final TextView subtitle = customView.findViewById(getContext.getResources().getIdentifier("dinput", "id", getContext.getPackageName()));
+            final TextView subtitle = customView.findViewById(context.getResources().getIdentifier("dinput", "id", context.getPackageName()));
             subtitle.setText(offset + ": ");
             subtitle.setTextColor(Color.parseColor("#8Affffff"));
 
             ImageView iconLayout = customView.findViewById(findIdByName("switch_icon", "id"));
-            iconResId = getContext.getResources().getIdentifier(icon, "drawable", getContext.getPackageName());
+            iconResId = context.getResources().getIdentifier(icon, "drawable", context.getPackageName());
             if (iconResId != 0) {
                 iconLayout.setImageResource(iconResId);
             }
@@ -1166,12 +1166,12 @@ public class Menu {
             customView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    AlertDialog.Builder MsgBuilder = new AlertDialog.Builder(getContext);
-                    final EditText editText = new EditText(getContext);
+                    AlertDialog.Builder MsgBuilder = new AlertDialog.Builder(context);
+                    final EditText editText = new EditText(context);
                     editText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                         @Override
                         public void onFocusChange(View v, boolean hasFocus) {
-                            InputMethodManager imm = (InputMethodManager) getContext.getSystemService(Context.INPUT_METHOD_SERVICE);
+                            InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
                             if (hasFocus) {
                                 imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
                             } else {
@@ -1181,7 +1181,7 @@ public class Menu {
                     });
                     editText.requestFocus();
 
-                    LinearLayout llMain = new LinearLayout(getContext);
+                    LinearLayout llMain = new LinearLayout(context);
                     llMain.setOrientation(LinearLayout.VERTICAL);
                     llMain.addView(editText);
 
@@ -1197,7 +1197,7 @@ public class Menu {
                     });
                     MsgBuilder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
-                            InputMethodManager imm = (InputMethodManager) getContext.getSystemService(Context.INPUT_METHOD_SERVICE);
+                            InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
                             imm.toggleSoftInput(InputMethodManager.HIDE_IMPLICIT_ONLY, 0);
                         }
                     });
@@ -1221,35 +1221,35 @@ public class Menu {
 
     private void DSpinner(LinearLayout ll, int featNum, String featName, String listFT, String fea, String style, String mode, String Btnt) {
         List<String> stringList = new LinkedList<>(Arrays.asList(listFT.split(",")));
-        LayoutInflater inflater = LayoutInflater.from(getContext);
+        LayoutInflater inflater = LayoutInflater.from(context);
         View customView = null;
         int iconResId;
         if (style.equals("top")) {
-            customView = inflater.inflate(getContext.getResources().getIdentifier("dspinnertop", "layout", getContext.getPackageName()), ll, false);
+            customView = inflater.inflate(context.getResources().getIdentifier("dspinnertop", "layout", context.getPackageName()), ll, false);
         } else if (style.equals("mid")) {
-            customView = inflater.inflate(getContext.getResources().getIdentifier("dspinnermid", "layout", getContext.getPackageName()), ll, false);
+            customView = inflater.inflate(context.getResources().getIdentifier("dspinnermid", "layout", context.getPackageName()), ll, false);
         } else if (style.equals("bot")) {
-            customView = inflater.inflate(getContext.getResources().getIdentifier("dspinnerbot", "layout", getContext.getPackageName()), ll, false);
+            customView = inflater.inflate(context.getResources().getIdentifier("dspinnerbot", "layout", context.getPackageName()), ll, false);
         } else if (style.equals("tunggal")) {
-            customView = inflater.inflate(getContext.getResources().getIdentifier("dspinnertunggal", "layout", getContext.getPackageName()), ll, false);
+            customView = inflater.inflate(context.getResources().getIdentifier("dspinnertunggal", "layout", context.getPackageName()), ll, false);
         }
         if (customView != null) {
-            LinearLayout mainLayout = customView.findViewById(getContext.getResources().getIdentifier("dmainswitchLinearLayout1", "id", getContext.getPackageName()));
-            LinearLayout Linea = customView.findViewById(getContext.getResources().getIdentifier("dmaterialspinnerImageView1", "id", getContext.getPackageName()));
-            ImageView icon = customView.findViewById(getContext.getResources().getIdentifier("btn_icon", "id", getContext.getPackageName()));
-            iconResId = getContext.getResources().getIdentifier(fea, "drawable", getContext.getPackageName());
+            LinearLayout mainLayout = customView.findViewById(context.getResources().getIdentifier("dmainswitchLinearLayout1", "id", context.getPackageName()));
+            LinearLayout Linea = customView.findViewById(context.getResources().getIdentifier("dmaterialspinnerImageView1", "id", context.getPackageName()));
+            ImageView icon = customView.findViewById(context.getResources().getIdentifier("btn_icon", "id", context.getPackageName()));
+            iconResId = context.getResources().getIdentifier(fea, "drawable", context.getPackageName());
             if (iconResId != 0) {
                 icon.setImageResource(iconResId);
             }
-            final TextView title = customView.findViewById(getContext.getResources().getIdentifier("btn_title", "id", getContext.getPackageName()));
+            final TextView title = customView.findViewById(context.getResources().getIdentifier("btn_title", "id", context.getPackageName()));
             title.setText(featName);
-            final TextView summary = customView.findViewById(getContext.getResources().getIdentifier("summary", "id", getContext.getPackageName()));
+            final TextView summary = customView.findViewById(context.getResources().getIdentifier("summary", "id", context.getPackageName()));
             summary.setText(stringList.get(0));
 
-            Button Btn = customView.findViewById(getContext.getResources().getIdentifier("my_button", "id", getContext.getPackageName()));
+            Button Btn = customView.findViewById(context.getResources().getIdentifier("my_button", "id", context.getPackageName()));
             Btn.setText(Btnt);
-            SwitchButton switchButton = customView.findViewById(getContext.getResources().getIdentifier("my_switch", "id", getContext.getPackageName()));
-            LinearLayout liner = customView.findViewById(getContext.getResources().getIdentifier("dmaterialspinnerImageView1", "id", getContext.getPackageName()));
+            SwitchButton switchButton = customView.findViewById(context.getResources().getIdentifier("my_switch", "id", context.getPackageName()));
+            LinearLayout liner = customView.findViewById(context.getResources().getIdentifier("dmaterialspinnerImageView1", "id", context.getPackageName()));
 
             switch(mode) {
                 case "None":
@@ -1302,16 +1302,16 @@ public class Menu {
     native String btn();
 
     int findIdByName(final String name, final String defType) {
-        return getContext.getResources().getIdentifier(name, defType, getContext.getPackageName());
+        return context.getResources().getIdentifier(name, defType, context.getPackageName());
     }
 
     int findDrawableByName(final String name) {
-        return getContext.getResources().getIdentifier(name, "drawable", getContext.getPackageName());
+        return context.getResources().getIdentifier(name, "drawable", context.getPackageName());
     }
 
     private void cDCategory(LinearLayout ll, String name) {
-        LayoutInflater inflater = LayoutInflater.from(getContext);
-        View customView = inflater.inflate(getContext.getResources().getIdentifier("dcategory", "layout", getContext.getPackageName()), ll, false);
+        LayoutInflater inflater = LayoutInflater.from(context);
+        View customView = inflater.inflate(context.getResources().getIdentifier("dcategory", "layout", context.getPackageName()), ll, false);
 
         TextView categoryTextView = customView.findViewById(findIdByName("dcategoryTextView1", "id"));
         categoryTextView.setTypeface(defaultBold);
@@ -1323,7 +1323,7 @@ public class Menu {
     LinearLayout mCollapse;
 
     private void DCollapse(LinearLayout Mainlayout, String title, boolean isTrue) {
-        View view = LayoutInflater.from(getContext).inflate(getContext.getResources().getIdentifier("dcollapse", "layout", getContext.getPackageName()), Mainlayout, false);
+        View view = LayoutInflater.from(context).inflate(context.getResources().getIdentifier("dcollapse", "layout", context.getPackageName()), Mainlayout, false);
         ImageView Arrow = view.findViewById(findIdByName("dcollapseImageView", "id"));
         TextView catTitle = view.findViewById(findIdByName("catTitle", "id"));
         catTitle.setTypeface(defaultBold);
@@ -1331,7 +1331,7 @@ public class Menu {
         ImageView eye = view.findViewById(findIdByName("eyee", "id"));
         eye.setImageResource(isTrue ? findDrawableByName("dopeneye") : findDrawableByName("dhide"));
 
-        LinearLayout collapseSub = new LinearLayout(getContext);
+        LinearLayout collapseSub = new LinearLayout(context);
         collapseSub.setBackgroundColor(Color.TRANSPARENT);
         collapseSub.setVerticalGravity(Gravity.CENTER_VERTICAL);
         collapseSub.setOrientation(LinearLayout.VERTICAL);
@@ -1380,7 +1380,7 @@ public class Menu {
     }
 
     private void Category(LinearLayout ll, String name) {
-        TextView categoryTextView = new TextView(getContext);
+        TextView categoryTextView = new TextView(context);
         categoryTextView.setBackgroundColor(CategoryBG);
         categoryTextView.setText(Html.fromHtml(name));
         categoryTextView.setGravity(Gravity.CENTER);
@@ -1391,7 +1391,7 @@ public class Menu {
     }
 
     private void TextView(LinearLayout ll, String text) {
-        TextView textView = new TextView(getContext);
+        TextView textView = new TextView(context);
         textView.setText(Html.fromHtml(text));
         textView.setTextColor(TEXT_COLOR_2);
         textView.setPadding(10, 5, 10, 5);
@@ -1399,7 +1399,7 @@ public class Menu {
     }
 
     private void WebTextView(LinearLayout ll, String text) {
-        WebView webView = new WebView(getContext);
+        WebView webView = new WebView(context);
         webView.loadData(text, "text/html", "utf-8");
         webView.setBackgroundColor(Color.TRANSPARENT);
         webView.setPadding(0, 5, 0, 5);
@@ -1408,17 +1408,17 @@ public class Menu {
     }
 
     private void DCategory(LinearLayout ll, String name, String style) {
-        LayoutInflater inflater = LayoutInflater.from(getContext);
+        LayoutInflater inflater = LayoutInflater.from(context);
         View v = null;
 
         if (style.equals("top")) {
-            v = inflater.inflate(getContext.getResources().getIdentifier("dcategorytop", "layout", getContext.getPackageName()), ll, false);
+            v = inflater.inflate(context.getResources().getIdentifier("dcategorytop", "layout", context.getPackageName()), ll, false);
         } else if (style.equals("mid")) {
-            v = inflater.inflate(getContext.getResources().getIdentifier("dcategorymid", "layout", getContext.getPackageName()), ll, false);
+            v = inflater.inflate(context.getResources().getIdentifier("dcategorymid", "layout", context.getPackageName()), ll, false);
         }
 
         if (v != null) {
-            TextView categoryTextView = v.findViewById(getContext.getResources().getIdentifier("dcategoryTextView1", "id", getContext.getPackageName()));
+            TextView categoryTextView = v.findViewById(context.getResources().getIdentifier("dcategoryTextView1", "id", context.getPackageName()));
             categoryTextView.setText(name);
             categoryTextView.setTypeface(defaultBold);
 
@@ -1427,25 +1427,25 @@ public class Menu {
     }
 
     private void SeekBarColorPicker(LinearLayout ll, int featNum, final String featName, String feaIcon, String style) {
-        LayoutInflater inflater = LayoutInflater.from(getContext);
+        LayoutInflater inflater = LayoutInflater.from(context);
         View customView = null;
         int iconResId;
 
         if (style.equals("top")) {
-            customView = inflater.inflate(getContext.getResources().getIdentifier("dcolseekbarmid", "layout", getContext.getPackageName()), ll, false);
+            customView = inflater.inflate(context.getResources().getIdentifier("dcolseekbarmid", "layout", context.getPackageName()), ll, false);
         } else if (style.equals("mid")) {
-            customView = inflater.inflate(getContext.getResources().getIdentifier("dcolseekbarmid", "layout", getContext.getPackageName()), ll, false);
+            customView = inflater.inflate(context.getResources().getIdentifier("dcolseekbarmid", "layout", context.getPackageName()), ll, false);
         } else if (style.equals("bot")) {
-            customView = inflater.inflate(getContext.getResources().getIdentifier("dcolseekbarbot", "layout", getContext.getPackageName()), ll, false);
+            customView = inflater.inflate(context.getResources().getIdentifier("dcolseekbarbot", "layout", context.getPackageName()), ll, false);
         } else if (style.equals("tunggal")) {
-            customView = inflater.inflate(getContext.getResources().getIdentifier("dcolseekbarbot", "layout", getContext.getPackageName()), ll, false);
+            customView = inflater.inflate(context.getResources().getIdentifier("dcolseekbarbot", "layout", context.getPackageName()), ll, false);
         }
 
         if (customView != null) {
-            SeekBarColorPicker seekBar = customView.findViewById(getContext.getResources().getIdentifier("seekbaru", "id", getContext.getPackageName()));
+            SeekBarColorPicker seekBar = customView.findViewById(context.getResources().getIdentifier("seekbaru", "id", context.getPackageName()));
 
             ImageView iconLayout = customView.findViewById(findIdByName("switch_icon", "id"));
-            iconResId = getContext.getResources().getIdentifier(feaIcon, "drawable", getContext.getPackageName());
+            iconResId = context.getResources().getIdentifier(feaIcon, "drawable", context.getPackageName());
             if (iconResId != 0) {
                 iconLayout.setImageResource(iconResId);
             }
@@ -1619,26 +1619,26 @@ public class Menu {
             if (featNum == 1023) {
                 if (IsInMatch()) {
                     Preferences.changeFeatureBool(featName, featNum, false);
-                    DM.Dialog1Player(getContext, featName, featNum, summary);
+                    DM.Dialog1Player(context, featName, featNum, summary);
                 } else {
-                    Toast.makeText(getContext, "Not In Match", Toast.LENGTH_LONG).show();
+                    Toast.makeText(context, "Not In Match", Toast.LENGTH_LONG).show();
                     summary.setText("Not In Match");
                 }
             } else if (featNum == 4001) {
-                DialogUtilsh.Dialog1Country(getContext, featName, listFT.split(","), featNum, summary);
+                DialogUtilsh.Dialog1Country(context, featName, listFT.split(","), featNum, summary);
             } else if (featNum == 4002) {
-                showDatePickerDialog(getContext, featNum, summary);
+                showDatePickerDialog(context, featNum, summary);
             } else {
                 final int[] selectedIndex = new int[1];
                 selectedIndex[0] = -1;
 
-                AlertDialog.Builder builder = new AlertDialog.Builder(getContext);
+                AlertDialog.Builder builder = new AlertDialog.Builder(context);
                 String[] stringArray = stringList.toArray(new String[0]);
                 builder.setSingleChoiceItems(stringArray, -1, new SingleChoiceListener(selectedIndex));
                 builder.setPositiveButton("OK", new SpinnerOkListener(stringList, featNum, summary));
                 builder.setNegativeButton("Cancel", null);
 
-                TextView title = new TextView(getContext);
+                TextView title = new TextView(context);
                 title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
                 title.setPadding(dpToPx(5), dpToPx(5), dpToPx(5), dpToPx(5));
                 title.setText(Html.fromHtml("<b>" + featName + "</b>"));
