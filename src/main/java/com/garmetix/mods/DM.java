@@ -46,20 +46,20 @@ public class DM {
     
      static Button CreateButton(Context context , String txt , int color, Typeface type){
         // Width 0 with weight 1 lets buttons in one row share the width equally.
-        LinearLayout.LayoutParams btnparamsh = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1);
-        GradientDrawable gradientDrawableh = new GradientDrawable();
-        gradientDrawableh.setColor(Color.WHITE);
-        gradientDrawableh.setCornerRadius(20); // Rounded corners
-        gradientDrawableh.setStroke(2, Color.BLACK); // Border
+        LinearLayout.LayoutParams btnParams = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1);
+        GradientDrawable gradientDrawable = new GradientDrawable();
+        gradientDrawable.setColor(Color.WHITE);
+        gradientDrawable.setCornerRadius(20); // Rounded corners
+        gradientDrawable.setStroke(2, Color.BLACK); // Border
         Button btn = new Button(context);
         btn.setTypeface(type);
         btn.setText(txt);
-        btn.setLayoutParams(btnparamsh);
+        btn.setLayoutParams(btnParams);
         btn.setBackgroundColor(Color.TRANSPARENT);
         btn.setTextColor(color);
         // This replaces the transparent background set just above with the rounded, bordered
         // drawable.
-        btn.setBackground(gradientDrawableh);
+        btn.setBackground(gradientDrawable);
         return btn;
     }
 
