@@ -214,11 +214,11 @@ public class Menu {
 
 
         View view = LayoutInflater.from(context).inflate(context.getResources().getIdentifier("dmainprofile", "layout", context.getPackageName()), topLayout, false);
-            TextView kuntilanak = view.findViewById(context.getResources().getIdentifier("kuntilanak", "id", context.getPackageName()));
-            kuntilanak.setTextColor(TEXT_COLOR);
-            kuntilanak.setTypeface(defaultBold);
-            TextView pocong = view.findViewById(context.getResources().getIdentifier("pocong", "id", context.getPackageName()));
-            pocong.setSelected(true);
+            TextView title = view.findViewById(context.getResources().getIdentifier("kuntilanak", "id", context.getPackageName()));
+            title.setTextColor(TEXT_COLOR);
+            title.setTypeface(defaultBold);
+            TextView subTitle = view.findViewById(context.getResources().getIdentifier("pocong", "id", context.getPackageName()));
+            subTitle.setSelected(true);
             TextView staticText = view.findViewById(context.getResources().getIdentifier("staticText", "id", context.getPackageName()));
 
         // Settings toggle button in the top bar
@@ -369,11 +369,11 @@ public class Menu {
 		}
 
 
-        ScrollView CollapsesScrollView = new ScrollView(context);
-        LinearLayout CollapsesLayout = new LinearLayout(context);
-        CollapsesLayout.setOrientation(LinearLayout.VERTICAL);
-        CollapsesLayout.setGravity(Gravity.CENTER_HORIZONTAL);
-        CollapsesLayout.setPadding(0,0, dp(3),0);
+        ScrollView tabsScrollView = new ScrollView(context);
+        LinearLayout tabsLayout = new LinearLayout(context);
+        tabsLayout.setOrientation(LinearLayout.VERTICAL);
+        tabsLayout.setGravity(Gravity.CENTER_HORIZONTAL);
+        tabsLayout.setPadding(0,0, dp(3),0);
 
         // Tab icons
         final int[] Icons = new int[]{
@@ -436,15 +436,15 @@ public class Menu {
                 }
             });
 
-            CollapsesLayout.addView(tab);
+            tabsLayout.addView(tab);
             iconViews[i] = tab;
         }
 
 
-        CollapsesScrollView.addView(CollapsesLayout);
+        tabsScrollView.addView(tabsLayout);
 
-        CollapsesScrollView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        mLinearLayout.addView(CollapsesScrollView);
+        tabsScrollView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        mLinearLayout.addView(tabsScrollView);
 
         if(is2){
             mLinearLayout.addView(scrollView);
@@ -467,7 +467,7 @@ public class Menu {
         btnll.addView(vClose);
         mExpanded.addView(btnll);
 
-        Init(context, kuntilanak, pocong, staticText);
+        Init(context, title, subTitle, staticText);
     }
 	
     ScrollView scrollView;
@@ -697,7 +697,7 @@ public class Menu {
 
 	
     private void featureList(String[] list, LinearLayout Mainlayout) {
-        int Hidelist = 0;
+        int skipped = 0;
         LinearLayout ll = Mainlayout;
         for (int i = 0; i < list.length; i++) {
             boolean isOn = false;
@@ -722,15 +722,15 @@ public class Menu {
                 if (TextUtils.isDigitsOnly(string[0]) || string[0].matches("-[0-9]*")) {
                     featNum = Integer.parseInt(string[0]);
                     subList = subList.replaceFirst(string[0] + "_", "");
-                    Hidelist++;
+                    skipped++;
                 } else {
-                    featNum = i - Hidelist;
+                    featNum = i - skipped;
                 }
 
                 final String[] data = subList.split("_");
                 String mode = data[0];
                 if (mode.equals("CreatePadTB")) {
-                    Hidelist++;
+                    skipped++;
                     CreatePadTB(ll, Integer.parseInt(data[2]), Integer.parseInt(data[3]));
                 } else if (mode.equals("DToggle")) {
                     DToggle(ll, featNum, data[1], isOn, data[2],data[3]);
@@ -751,20 +751,20 @@ public class Menu {
                     DSpinner(ll, featNum, data[1], data[2], data[3], data[4], data[5], data[6]);
                 } else if (mode.equals("DCollapse")) {
                     DCollapse(ll, data[1], isOn);
-                    Hidelist++;
+                    skipped++;
                 } else if (mode.equals("DCategory")) {
-                    Hidelist++;
+                    skipped++;
                     DCategory(ll, data[1], data[2]);
                 } else if (mode.equals("DSeekBarColorPicker")) {
                     SeekBarColorPicker(ll, featNum, data[1], data[2],data[3]);
                 } else if (mode.equals("Category")) {
-                    Hidelist++;
+                    skipped++;
                     Category(ll, data[1]);
                 } else if (mode.equals("RichTextView")) {
-                    Hidelist++;
+                    skipped++;
                     TextView(ll, data[1]);
                 } else if (mode.equals("RichWebView")) {
-                    Hidelist++;
+                    skipped++;
                     WebTextView(ll, data[1]);
                 }
         }
@@ -1235,7 +1235,6 @@ public class Menu {
         }
         if (customView != null) {
             LinearLayout mainLayout = customView.findViewById(context.getResources().getIdentifier("dmainswitchLinearLayout1", "id", context.getPackageName()));
-            LinearLayout Linea = customView.findViewById(context.getResources().getIdentifier("dmaterialspinnerImageView1", "id", context.getPackageName()));
             ImageView icon = customView.findViewById(context.getResources().getIdentifier("btn_icon", "id", context.getPackageName()));
             iconResId = context.getResources().getIdentifier(fea, "drawable", context.getPackageName());
             if (iconResId != 0) {
@@ -1249,22 +1248,22 @@ public class Menu {
             Button Btn = customView.findViewById(context.getResources().getIdentifier("my_button", "id", context.getPackageName()));
             Btn.setText(Btnt);
             SwitchButton switchButton = customView.findViewById(context.getResources().getIdentifier("my_switch", "id", context.getPackageName()));
-            LinearLayout liner = customView.findViewById(context.getResources().getIdentifier("dmaterialspinnerImageView1", "id", context.getPackageName()));
+            LinearLayout spinnerArrow = customView.findViewById(context.getResources().getIdentifier("dmaterialspinnerImageView1", "id", context.getPackageName()));
 
             switch(mode) {
                 case "None":
-                   liner.setVisibility(View.VISIBLE);
+                   spinnerArrow.setVisibility(View.VISIBLE);
                     Btn.setVisibility(View.GONE);
                     switchButton.setVisibility(View.GONE);
                     break;
                 case "Toggle":
-                    liner.setVisibility(View.GONE);
+                    spinnerArrow.setVisibility(View.GONE);
                     Btn.setVisibility(View.GONE);
                     switchButton.setChecked(false);
                     switchButton.setOnCheckedChangeListener(new NegatedToggleListener2(featName, featNum));
                     break;
                 case "Button":
-                    liner.setVisibility(View.GONE);
+                    spinnerArrow.setVisibility(View.GONE);
                     switchButton.setVisibility(View.GONE);
                     Btn.setOnClickListener(new ButtonIntListener2(featName, featNum));
                     break;
@@ -1322,14 +1321,14 @@ public class Menu {
 
     LinearLayout mCollapse;
 
-    private void DCollapse(LinearLayout Mainlayout, String title, boolean isTrue) {
+    private void DCollapse(LinearLayout Mainlayout, String title, boolean expanded) {
         View view = LayoutInflater.from(context).inflate(context.getResources().getIdentifier("dcollapse", "layout", context.getPackageName()), Mainlayout, false);
         ImageView Arrow = view.findViewById(findIdByName("dcollapseImageView", "id"));
         TextView catTitle = view.findViewById(findIdByName("catTitle", "id"));
         catTitle.setTypeface(defaultBold);
         catTitle.setText(title);
         ImageView eye = view.findViewById(findIdByName("eyee", "id"));
-        eye.setImageResource(isTrue ? findDrawableByName("dopeneye") : findDrawableByName("dhide"));
+        eye.setImageResource(expanded ? findDrawableByName("dopeneye") : findDrawableByName("dhide"));
 
         LinearLayout collapseSub = new LinearLayout(context);
         collapseSub.setBackgroundColor(Color.TRANSPARENT);
@@ -1342,12 +1341,12 @@ public class Menu {
         collapseSubBg.setCornerRadius(dpToPx(MENU_CORNER));
         collapseSubBg.setColor(Color.parseColor("#303030"));
 
-        if (isTrue) {
+        if (expanded) {
             collapseSub.setVisibility(View.VISIBLE);
         }
 
         eye.setOnClickListener(new View.OnClickListener() {
-            boolean isChecked = isTrue;
+            boolean isChecked = expanded;
 
             @Override
             public void onClick(View v) {
