@@ -917,7 +917,7 @@ public class Menu {
         }
     }
 
-    private void DButton(LinearLayout ll, int featNum, String featName, String feaicon, String style) {
+    private void DButton(LinearLayout ll, int featNum, String featName, String feaIcon, String style) {
         LayoutInflater inflater = LayoutInflater.from(context);
         View v = null;
         int iconResId;
@@ -935,7 +935,7 @@ public class Menu {
         if (v != null) {
             LinearLayout mainll = v.findViewById(context.getResources().getIdentifier("dmainswitchLinearLayout1", "id", context.getPackageName()));
             ImageView ficon = v.findViewById(context.getResources().getIdentifier("btn_icon_noarrow", "id", context.getPackageName()));
-            iconResId = context.getResources().getIdentifier(feaicon, "drawable", context.getPackageName());
+            iconResId = context.getResources().getIdentifier(feaIcon, "drawable", context.getPackageName());
             if (iconResId != 0) {
                 ficon.setImageResource(iconResId);
             }
@@ -1219,7 +1219,7 @@ public class Menu {
         }
     }
 
-    private void DSpinner(LinearLayout ll, int featNum, String featName, String listFT, String fea, String style, String mode, String Btnt) {
+    private void DSpinner(LinearLayout ll, int featNum, String featName, String listFT, String feaIcon, String style, String mode, String BtnTxt) {
         List<String> stringList = new LinkedList<>(Arrays.asList(listFT.split(",")));
         LayoutInflater inflater = LayoutInflater.from(context);
         View customView = null;
@@ -1236,7 +1236,7 @@ public class Menu {
         if (customView != null) {
             LinearLayout mainLayout = customView.findViewById(context.getResources().getIdentifier("dmainswitchLinearLayout1", "id", context.getPackageName()));
             ImageView icon = customView.findViewById(context.getResources().getIdentifier("btn_icon", "id", context.getPackageName()));
-            iconResId = context.getResources().getIdentifier(fea, "drawable", context.getPackageName());
+            iconResId = context.getResources().getIdentifier(feaIcon, "drawable", context.getPackageName());
             if (iconResId != 0) {
                 icon.setImageResource(iconResId);
             }
@@ -1246,7 +1246,7 @@ public class Menu {
             summary.setText(stringList.get(0));
 
             Button Btn = customView.findViewById(context.getResources().getIdentifier("my_button", "id", context.getPackageName()));
-            Btn.setText(Btnt);
+            Btn.setText(BtnTxt);
             SwitchButton switchButton = customView.findViewById(context.getResources().getIdentifier("my_switch", "id", context.getPackageName()));
             LinearLayout spinnerArrow = customView.findViewById(context.getResources().getIdentifier("dmaterialspinnerImageView1", "id", context.getPackageName()));
 
