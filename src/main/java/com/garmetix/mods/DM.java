@@ -125,10 +125,8 @@ public class DM {
             if (Menu.overlayRequired2 && dialog.getWindow() != null) {
             dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent); 
             dialog.getWindow().setType(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE);
-            dialog.show();
-            } else {
-                dialog.show();
             }
+            dialog.show();
         }
 
     //for first dialog
